@@ -1,0 +1,152 @@
+package com.zenreria.td.webview_plugin;
+
+import app.webview.render.RenderTask;
+import app.webview.render.ScreenshotTask;
+import app.webview.render.WebViewRenderer;
+import app.webview.render.holder.ManagedWebView;
+
+import android.os.Handler;
+import android.webkit.WebView;
+
+import com.zenreria.td.webview_plugin.html2bitmap.Html2Bitmap;
+import com.unity3d.player.UnityPlayer;
+
+/**
+ * Entry point used from Unity; forwards calls to the WebView renderer.
+ */
+public class WebViewPlugin {
+    public FrameListener frameCallback;
+    public JsCallback frameListener;
+    public UserAgentListener userAgentListener;
+    /**
+     * Holds the renderer. It stays null until initRenderer or resetRenderer runs.
+     */
+    public WebViewRenderer jsCallback;
+
+    public WebViewPlugin() {
+    }
+
+    public void initRenderer(int i) {
+        WebViewRenderer renderer = new WebViewRenderer(UnityPlayer.currentActivity, this);
+        renderer.instanceId = i;
+        this.jsCallback = renderer;
+    }
+
+    public void postRender(String html, int width, boolean ignored1, int height, int scale) {
+        WebViewRenderer renderer = this.jsCallback;
+        try {
+            Handler handler = new Handler();
+            // new Handler() binds to the calling thread's Looper and throws if there is none. Any
+            // such failure is silently dropped.
+            handler.postDelayed(new RenderTask(renderer, width, ignored1, height, scale, html, handler), 100);
+        } catch (Exception e) {
+        }
+    }
+
+    public void fullScreenShot(int screenScale) {
+        WebViewRenderer renderer = this.jsCallback;
+        try {
+            Html2Bitmap bitmap = new Html2Bitmap();
+            // The argument is used as the WebView id.
+            renderer.captureFullScreen(screenScale);
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Uses a throwaway view only to read the user agent. The result goes to the JS callback with
+     * the argument as its id.
+     */
+    public String getUserAgent(int width) {
+        WebViewRenderer renderer = this.jsCallback;
+        WebView webView = new ManagedWebView(renderer.activity);
+        String userAgent = webView.getSettings().getUserAgentString();
+        webView.destroy();
+        renderer.plugin.frameListener.onJavascriptExecuted(userAgent, width);
+        return userAgent;
+    }
+
+    public void clearHistory2(int width) {
+        WebViewRenderer renderer = this.jsCallback;
+        try {
+            ((ManagedWebView) renderer.webViews.map.get(width)).clearHistory();
+        } catch (Exception e) {
+        }
+    }
+
+    public void clearAllData(int width) {
+        WebViewRenderer renderer = this.jsCallback;
+        try {
+            ((ManagedWebView) renderer.webViews.map.get(width)).clearHistory();
+            ((ManagedWebView) renderer.webViews.map.get(width)).clearCache(true);
+            ((ManagedWebView) renderer.webViews.map.get(width)).clearFormData();
+        } catch (Exception e) {
+            android.util.Log.e("clearAllData exc", e.toString());
+        }
+    }
+
+    public void extractHtml(int width) {
+        // Wraps the document element's innerHTML in html tags and passes it to
+        // window.HTMLOUT.processHTML.
+        executeScript("javascript:window.HTMLOUT.processHTML('<html>'+document.getElementsByTagName('html')[0].innerHTML+'</html>');", width);
+    }
+    public void captureDelayed(int width) {
+        WebViewRenderer renderer = this.jsCallback;
+        Handler handler = new Handler();
+        handler.postDelayed(new ScreenshotTask(renderer, width, handler), 100);
+    }
+
+    public void fetchUserAgent() {
+        ManagedWebView webView = new ManagedWebView(UnityPlayer.currentActivity);
+        String userAgent = webView.getUserAgent();
+        this.userAgentListener.onUserAgentStringReceived(userAgent);
+        webView.destroy();
+    }
+
+    public void resetRenderer() {
+        // Replaces the renderer without disposing the old one's views. instanceId is left at 0.
+        this.jsCallback = new WebViewRenderer(UnityPlayer.currentActivity, this);
+    }
+
+    public void setFrameListener(FrameListener listener) {
+        this.frameCallback = listener;
+    }
+
+    public void setJsCallback(JsCallback callback) {
+        this.frameListener = callback;
+    }
+
+    public void setLoadListener(LoadListener listener) {
+
+    }
+
+    public void setErrorListener(ErrorListener listener) {
+
+    }
+
+    public void renderPage(String html, int width, int height, boolean ignored1, int xOffset, int yOffset) {
+        jsCallback.renderHtml(html, width, height, ignored1, xOffset,yOffset);
+    }
+
+    public void renderPageWithFlag(String html, int width, int height, boolean ignored1, int xOffset, int yOffset, boolean ignored2) {
+        jsCallback.renderHtml(html, width, height, ignored1,xOffset,yOffset);
+    }
+
+    public void executeScript(String script, int width) {
+        jsCallback.executeScript(script, width);
+    }
+
+    public void disposeWebView(int width) {
+        jsCallback.disposeWebView(width);
+    }
+
+    public void onScrollChanged(int width, float scrollStep, float damping) {
+    }
+
+    public void onOverScroll(int width, float distance, float velocityY) {
+    }
+
+    public void setUserAgentListener(UserAgentListener listener) {
+        this.userAgentListener = listener;
+    }
+}
