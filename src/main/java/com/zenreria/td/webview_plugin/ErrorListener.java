@@ -1,0 +1,7 @@
+package com.zenreria.td.webview_plugin;
+
+/**
+ * Implemented by Unity; the plug-in keeps no reference to it.
+ */
+public interface ErrorListener {
+}
