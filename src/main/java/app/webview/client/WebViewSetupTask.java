@@ -28,8 +28,6 @@ public final class WebViewSetupTask implements Runnable {
             webSettings.setTextZoom(num);
         }
         session.webView.setWebChromeClient(new CaptureChromeClient(session));
-        // Always ends with a NullPointerException.
-        throw null;
     }
 
     public WebViewSetupTask(CaptureSession holder, CaptureClient client) {
