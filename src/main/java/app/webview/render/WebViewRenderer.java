@@ -125,6 +125,7 @@ public class WebViewRenderer {
         // Remote debugging is on only when the app is built debuggable.
         WebView.setWebContentsDebuggingEnabled((activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         childWebView.setWebViewClient(new RenderWebViewClient(this, webViewId));
+        childWebView.addJavascriptInterface(new JsResultCallback(webViewId, this.plugin), "HTMLOUT");
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setJavaScriptEnabled(true);

@@ -1,9 +1,10 @@
 package com.zenreria.td.webview_plugin;
 
+import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 
 /**
- * Hands a script's result to the plugin's JsCallback with the view's id.
+ * Hands a script's result, or the page HTML from window.HTMLOUT, to the plugin's JsCallback with the view's id.
  */
 public class JsResultCallback implements ValueCallback<String> {
     public final int webViewId;
@@ -17,5 +18,10 @@ public class JsResultCallback implements ValueCallback<String> {
     @Override
     public void onReceiveValue(String value) {
         plugin.frameListener.onJavascriptExecuted(value, webViewId);
+    }
+
+    @JavascriptInterface
+    public void processHTML(String html) {
+        onReceiveValue(html);
     }
 }
