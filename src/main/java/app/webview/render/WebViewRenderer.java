@@ -104,7 +104,7 @@ public class WebViewRenderer {
 
     /**
      * Runs on the UI thread through renderHtml. All five maps get an entry under the same id, and
-     * an id already in use has its entries replaced.
+     * an id already in use has its old entries disposed first.
      */
     public final void createWebView(final int webViewId, final int width, final int height) {
         final FrameBuffer frameBuffer = new FrameBuffer(new byte[0]);
@@ -139,6 +139,9 @@ public class WebViewRenderer {
         bitmapHolder.bitmap = Bitmap.createBitmap(mWidth, mHeight, Bitmap.Config.ARGB_8888);
         CanvasHolder canvasHolder = new CanvasHolder(bitmapHolder);
         ByteStream byteStream = new ByteStream();
+        if (webViews.map.containsKey(webViewId)) {
+            disposeWebView(webViewId);
+        }
         frames.map.put(webViewId, frameBuffer);
         bitmaps.map.put(webViewId, bitmapHolder);
         canvases.map.put(webViewId, canvasHolder);

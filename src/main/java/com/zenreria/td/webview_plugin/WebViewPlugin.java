@@ -37,9 +37,10 @@ public class WebViewPlugin {
         try {
             Handler handler = new Handler();
             // new Handler() binds to the calling thread's Looper and throws if there is none. Any
-            // such failure is silently dropped.
+            // such failure is logged.
             handler.postDelayed(new RenderTask(renderer, width, ignored1, height, scale, html, handler), 100);
         } catch (Exception e) {
+            android.util.Log.e("postRender exc", e.toString());
         }
     }
 
@@ -104,7 +105,12 @@ public class WebViewPlugin {
     }
 
     public void resetRenderer() {
-        // Replaces the renderer without disposing the old one's views. instanceId is left at 0.
+        // Disposes the old renderer's views, then replaces it. instanceId is left at 0.
+        if (this.jsCallback != null) {
+            for (Integer id : this.jsCallback.webViews.map.keySet().toArray(new Integer[0])) {
+                this.jsCallback.disposeWebView(id);
+            }
+        }
         this.jsCallback = new WebViewRenderer(UnityPlayer.currentActivity, this);
     }
 
