@@ -49,6 +49,6 @@ public class UnityHostExample {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         System.out.println("getUserAgent returned: " + plugin.getUserAgent(id));
         plugin.disposeWebView(id);
-        System.out.println("disposed " + id + ", views left: " + plugin.jsCallback.webViews.map.size());
+        System.out.println("disposed " + id + ", views left: " + plugin.renderer.webViews.map.size());
     }
 }

@@ -64,7 +64,7 @@ public class WebViewRenderer {
         ((FrameBuffer) frames.map.get(webviewId)).data = ((ByteStream) streams.map.get(webviewId)).toByteArray();
         // The same FrameBuffer instance is passed on every frame for this id, with its data
         // replaced each time.
-        this.plugin.frameCallback.onFrameUpdate(frames.map.get(webviewId), webviewId);
+        this.plugin.frameListener.onFrameUpdate(frames.map.get(webviewId), webviewId);
         ((ByteStream) streams.map.get(webviewId)).reset();
     }
 

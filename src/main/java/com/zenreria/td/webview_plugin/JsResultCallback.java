@@ -17,7 +17,7 @@ public class JsResultCallback implements ValueCallback<String> {
 
     @Override
     public void onReceiveValue(String value) {
-        plugin.frameListener.onJavascriptExecuted(value, webViewId);
+        plugin.jsCallback.onJavascriptExecuted(value, webViewId);
     }
 
     @JavascriptInterface

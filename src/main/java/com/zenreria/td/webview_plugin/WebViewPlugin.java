@@ -15,13 +15,13 @@ import com.unity3d.player.UnityPlayer;
  * Entry point used from Unity; forwards calls to the WebView renderer.
  */
 public class WebViewPlugin {
-    public FrameListener frameCallback;
-    public JsCallback frameListener;
+    public FrameListener frameListener;
+    public JsCallback jsCallback;
     public UserAgentListener userAgentListener;
     /**
      * Holds the renderer. It stays null until initRenderer or resetRenderer runs.
      */
-    public WebViewRenderer jsCallback;
+    public WebViewRenderer renderer;
 
     public WebViewPlugin() {
     }
@@ -29,11 +29,11 @@ public class WebViewPlugin {
     public void initRenderer(int i) {
         WebViewRenderer renderer = new WebViewRenderer(UnityPlayer.currentActivity, this);
         renderer.instanceId = i;
-        this.jsCallback = renderer;
+        this.renderer = renderer;
     }
 
     public void postRender(String html, int width, boolean ignored1, int height, int scale) {
-        WebViewRenderer renderer = this.jsCallback;
+        WebViewRenderer renderer = this.renderer;
         try {
             Handler handler = new Handler();
             // new Handler() binds to the calling thread's Looper and throws if there is none. Any
@@ -45,7 +45,7 @@ public class WebViewPlugin {
     }
 
     public void fullScreenShot(int screenScale) {
-        WebViewRenderer renderer = this.jsCallback;
+        WebViewRenderer renderer = this.renderer;
         try {
             Html2Bitmap bitmap = new Html2Bitmap();
             // The argument is used as the WebView id.
@@ -59,16 +59,16 @@ public class WebViewPlugin {
      * the argument as its id.
      */
     public String getUserAgent(int width) {
-        WebViewRenderer renderer = this.jsCallback;
+        WebViewRenderer renderer = this.renderer;
         WebView webView = new ManagedWebView(renderer.activity);
         String userAgent = webView.getSettings().getUserAgentString();
         webView.destroy();
-        renderer.plugin.frameListener.onJavascriptExecuted(userAgent, width);
+        renderer.plugin.jsCallback.onJavascriptExecuted(userAgent, width);
         return userAgent;
     }
 
     public void clearHistory2(int width) {
-        WebViewRenderer renderer = this.jsCallback;
+        WebViewRenderer renderer = this.renderer;
         try {
             ((ManagedWebView) renderer.webViews.map.get(width)).clearHistory();
         } catch (Exception e) {
@@ -76,7 +76,7 @@ public class WebViewPlugin {
     }
 
     public void clearAllData(int width) {
-        WebViewRenderer renderer = this.jsCallback;
+        WebViewRenderer renderer = this.renderer;
         try {
             ((ManagedWebView) renderer.webViews.map.get(width)).clearHistory();
             ((ManagedWebView) renderer.webViews.map.get(width)).clearCache(true);
@@ -92,7 +92,7 @@ public class WebViewPlugin {
         executeScript("javascript:window.HTMLOUT.processHTML('<html>'+document.getElementsByTagName('html')[0].innerHTML+'</html>');", width);
     }
     public void captureDelayed(int width) {
-        WebViewRenderer renderer = this.jsCallback;
+        WebViewRenderer renderer = this.renderer;
         Handler handler = new Handler();
         handler.postDelayed(new ScreenshotTask(renderer, width, handler), 100);
     }
@@ -106,20 +106,20 @@ public class WebViewPlugin {
 
     public void resetRenderer() {
         // Disposes the old renderer's views, then replaces it. instanceId is left at 0.
-        if (this.jsCallback != null) {
-            for (Integer id : this.jsCallback.webViews.map.keySet().toArray(new Integer[0])) {
-                this.jsCallback.disposeWebView(id);
+        if (this.renderer != null) {
+            for (Integer id : this.renderer.webViews.map.keySet().toArray(new Integer[0])) {
+                this.renderer.disposeWebView(id);
             }
         }
-        this.jsCallback = new WebViewRenderer(UnityPlayer.currentActivity, this);
+        this.renderer = new WebViewRenderer(UnityPlayer.currentActivity, this);
     }
 
     public void setFrameListener(FrameListener listener) {
-        this.frameCallback = listener;
+        this.frameListener = listener;
     }
 
     public void setJsCallback(JsCallback callback) {
-        this.frameListener = callback;
+        this.jsCallback = callback;
     }
 
     public void setLoadListener(LoadListener listener) {
@@ -131,19 +131,19 @@ public class WebViewPlugin {
     }
 
     public void renderPage(String html, int width, int height, boolean ignored1, int xOffset, int yOffset) {
-        jsCallback.renderHtml(html, width, height, ignored1, xOffset,yOffset);
+        renderer.renderHtml(html, width, height, ignored1, xOffset,yOffset);
     }
 
     public void renderPageWithFlag(String html, int width, int height, boolean ignored1, int xOffset, int yOffset, boolean ignored2) {
-        jsCallback.renderHtml(html, width, height, ignored1,xOffset,yOffset);
+        renderer.renderHtml(html, width, height, ignored1,xOffset,yOffset);
     }
 
     public void executeScript(String script, int width) {
-        jsCallback.executeScript(script, width);
+        renderer.executeScript(script, width);
     }
 
     public void disposeWebView(int width) {
-        jsCallback.disposeWebView(width);
+        renderer.disposeWebView(width);
     }
 
     public void onScrollChanged(int width, float scrollStep, float damping) {

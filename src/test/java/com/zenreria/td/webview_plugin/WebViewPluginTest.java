@@ -51,11 +51,11 @@ public class WebViewPluginTest {
     }
 
     private WebView view(int id) {
-        return plugin.jsCallback.webViews.map.get(id);
+        return plugin.renderer.webViews.map.get(id);
     }
 
     private int entries(int id) {
-        WebViewRenderer r = plugin.jsCallback;
+        WebViewRenderer r = plugin.renderer;
         return (int) Stream.of(r.webViews.map, r.bitmaps.map, r.canvases.map, r.streams.map, r.frames.map)
                 .filter(map -> map.containsKey(id)).count();
     }
@@ -81,7 +81,7 @@ public class WebViewPluginTest {
         plugin.renderPage("", 1, -1, false, 10, 10);
         plugin.resetRenderer();
         assertNull(view(1));
-        assertSame(UnityPlayer.currentActivity, plugin.jsCallback.activity);
+        assertSame(UnityPlayer.currentActivity, plugin.renderer.activity);
     }
 
     @Test
