@@ -58,14 +58,14 @@ public class WebViewRenderer {
      * is reset only after toByteArray, so each frame holds just its own bytes and never those of
      * earlier frames.
      */
-    private void drawFrame(int webviewId) {
-        ((ManagedWebView) webViews.map.get(webviewId)).draw((CanvasHolder) canvases.map.get(webviewId));
-        ((BitmapHolder) bitmaps.map.get(webviewId)).bitmap.compress(Bitmap.CompressFormat.JPEG, 100, (ByteStream) streams.map.get(webviewId));
-        ((FrameBuffer) frames.map.get(webviewId)).data = ((ByteStream) streams.map.get(webviewId)).toByteArray();
+    private void drawFrame(int webViewId) {
+        ((ManagedWebView) webViews.map.get(webViewId)).draw((CanvasHolder) canvases.map.get(webViewId));
+        ((BitmapHolder) bitmaps.map.get(webViewId)).bitmap.compress(Bitmap.CompressFormat.JPEG, 100, (ByteStream) streams.map.get(webViewId));
+        ((FrameBuffer) frames.map.get(webViewId)).data = ((ByteStream) streams.map.get(webViewId)).toByteArray();
         // The same FrameBuffer instance is passed on every frame for this id, with its data
         // replaced each time.
-        this.plugin.frameListener.onFrameUpdate(frames.map.get(webviewId), webviewId);
-        ((ByteStream) streams.map.get(webviewId)).reset();
+        this.plugin.frameListener.onFrameUpdate(frames.map.get(webViewId), webViewId);
+        ((ByteStream) streams.map.get(webViewId)).reset();
     }
 
     /**
@@ -154,14 +154,14 @@ public class WebViewRenderer {
     }
     /**
      * The posts run on the UI thread in order, so the view exists before loadHtml looks it up.
-     * ignoredId2 is disposed only when it is zero or more.
+     * disposeId is disposed only when it is zero or more.
      */
-    public void renderHtml(final String html, final int captureId, final int ignoredId2, final boolean ignoredBoolean, final int width, final int height) {
+    public void renderHtml(final String html, final int webViewId, final int disposeId, final boolean ignoredBoolean, final int width, final int height) {
         try {
-            activity.runOnUiThread(() -> createWebView(captureId, width, height));
-            activity.runOnUiThread(() -> loadHtml(captureId, html));
-            if (ignoredId2 >= 0) {
-                activity.runOnUiThread(() -> disposeWebView(ignoredId2));
+            activity.runOnUiThread(() -> createWebView(webViewId, width, height));
+            activity.runOnUiThread(() -> loadHtml(webViewId, html));
+            if (disposeId >= 0) {
+                activity.runOnUiThread(() -> disposeWebView(disposeId));
             }
         } catch (Exception e) {
             Log.e("Zenreria Renderer1", e.toString());

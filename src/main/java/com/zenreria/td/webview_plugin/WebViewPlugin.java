@@ -26,30 +26,29 @@ public class WebViewPlugin {
     public WebViewPlugin() {
     }
 
-    public void initRenderer(int i) {
+    public void initRenderer(int instanceId) {
         WebViewRenderer renderer = new WebViewRenderer(UnityPlayer.currentActivity, this);
-        renderer.instanceId = i;
+        renderer.instanceId = instanceId;
         this.renderer = renderer;
     }
 
-    public void postRender(String html, int width, boolean ignored1, int height, int scale) {
+    public void postRender(String html, int webViewId, boolean ignored1, int width, int height) {
         WebViewRenderer renderer = this.renderer;
         try {
             Handler handler = new Handler();
             // new Handler() binds to the calling thread's Looper and throws if there is none. Any
             // such failure is logged.
-            handler.postDelayed(new RenderTask(renderer, width, ignored1, height, scale, html, handler), 100);
+            handler.postDelayed(new RenderTask(renderer, webViewId, ignored1, width, height, html, handler), 100);
         } catch (Exception e) {
             android.util.Log.e("postRender exc", e.toString());
         }
     }
 
-    public void fullScreenShot(int screenScale) {
+    public void fullScreenShot(int webViewId) {
         WebViewRenderer renderer = this.renderer;
         try {
             Html2Bitmap bitmap = new Html2Bitmap();
-            // The argument is used as the WebView id.
-            renderer.captureFullScreen(screenScale);
+            renderer.captureFullScreen(webViewId);
         } catch (Exception e) {
         }
     }
@@ -58,43 +57,43 @@ public class WebViewPlugin {
      * Uses a throwaway view only to read the user agent. The result goes to the JS callback with
      * the argument as its id.
      */
-    public String getUserAgent(int width) {
+    public String getUserAgent(int webViewId) {
         WebViewRenderer renderer = this.renderer;
         WebView webView = new ManagedWebView(renderer.activity);
         String userAgent = webView.getSettings().getUserAgentString();
         webView.destroy();
-        renderer.plugin.jsCallback.onJavascriptExecuted(userAgent, width);
+        renderer.plugin.jsCallback.onJavascriptExecuted(userAgent, webViewId);
         return userAgent;
     }
 
-    public void clearHistory2(int width) {
+    public void clearHistory2(int webViewId) {
         WebViewRenderer renderer = this.renderer;
         try {
-            ((ManagedWebView) renderer.webViews.map.get(width)).clearHistory();
+            ((ManagedWebView) renderer.webViews.map.get(webViewId)).clearHistory();
         } catch (Exception e) {
         }
     }
 
-    public void clearAllData(int width) {
+    public void clearAllData(int webViewId) {
         WebViewRenderer renderer = this.renderer;
         try {
-            ((ManagedWebView) renderer.webViews.map.get(width)).clearHistory();
-            ((ManagedWebView) renderer.webViews.map.get(width)).clearCache(true);
-            ((ManagedWebView) renderer.webViews.map.get(width)).clearFormData();
+            ((ManagedWebView) renderer.webViews.map.get(webViewId)).clearHistory();
+            ((ManagedWebView) renderer.webViews.map.get(webViewId)).clearCache(true);
+            ((ManagedWebView) renderer.webViews.map.get(webViewId)).clearFormData();
         } catch (Exception e) {
             android.util.Log.e("clearAllData exc", e.toString());
         }
     }
 
-    public void extractHtml(int width) {
+    public void extractHtml(int webViewId) {
         // Wraps the document element's innerHTML in html tags and passes it to
         // window.HTMLOUT.processHTML.
-        executeScript("javascript:window.HTMLOUT.processHTML('<html>'+document.getElementsByTagName('html')[0].innerHTML+'</html>');", width);
+        executeScript("javascript:window.HTMLOUT.processHTML('<html>'+document.getElementsByTagName('html')[0].innerHTML+'</html>');", webViewId);
     }
-    public void captureDelayed(int width) {
+    public void captureDelayed(int webViewId) {
         WebViewRenderer renderer = this.renderer;
         Handler handler = new Handler();
-        handler.postDelayed(new ScreenshotTask(renderer, width, handler), 100);
+        handler.postDelayed(new ScreenshotTask(renderer, webViewId, handler), 100);
     }
 
     public void fetchUserAgent() {
@@ -130,20 +129,20 @@ public class WebViewPlugin {
 
     }
 
-    public void renderPage(String html, int width, int height, boolean ignored1, int xOffset, int yOffset) {
-        renderer.renderHtml(html, width, height, ignored1, xOffset,yOffset);
+    public void renderPage(String html, int webViewId, int disposeId, boolean ignored1, int width, int height) {
+        renderer.renderHtml(html, webViewId, disposeId, ignored1, width, height);
     }
 
-    public void renderPageWithFlag(String html, int width, int height, boolean ignored1, int xOffset, int yOffset, boolean ignored2) {
-        renderer.renderHtml(html, width, height, ignored1,xOffset,yOffset);
+    public void renderPageWithFlag(String html, int webViewId, int disposeId, boolean ignored1, int width, int height, boolean ignored2) {
+        renderer.renderHtml(html, webViewId, disposeId, ignored1, width, height);
     }
 
-    public void executeScript(String script, int width) {
-        renderer.executeScript(script, width);
+    public void executeScript(String script, int webViewId) {
+        renderer.executeScript(script, webViewId);
     }
 
-    public void disposeWebView(int width) {
-        renderer.disposeWebView(width);
+    public void disposeWebView(int webViewId) {
+        renderer.disposeWebView(webViewId);
     }
 
     public void onScrollChanged(int width, float scrollStep, float damping) {
