@@ -7,12 +7,11 @@ import android.webkit.WebView;
  * Builds and configures the session's WebView. It must run on the UI thread.
  */
 public final class WebViewSetupTask implements Runnable {
-    public final CaptureSession holder;
+    public final CaptureSession session;
     public final CaptureClient chromeClient;
 
     @Override
     public void run() {
-        CaptureSession session = this.holder;
         session.chromeClient = this.chromeClient;
         // Must be called before any WebView is created to take effect.
         WebView.enableSlowWholeDocumentDraw();
@@ -23,15 +22,15 @@ public final class WebViewSetupTask implements Runnable {
         webSettings.setBuiltInZoomControls(false);
         webSettings.setSupportZoom(false);
         // The WebView default text zoom applies when the session gives none.
-        Integer num = session.textZoom;
-        if (num != null) {
-            webSettings.setTextZoom(num);
+        Integer textZoom = session.textZoom;
+        if (textZoom != null) {
+            webSettings.setTextZoom(textZoom);
         }
         session.webView.setWebChromeClient(new CaptureChromeClient(session));
     }
 
-    public WebViewSetupTask(CaptureSession holder, CaptureClient client) {
-        this.holder = holder;
+    public WebViewSetupTask(CaptureSession session, CaptureClient client) {
+        this.session = session;
         this.chromeClient = client;
     }
 }

@@ -14,6 +14,7 @@ import app.webview.render.holder.WebViewHolder;
 import android.app.Activity;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.util.Log;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -22,8 +23,6 @@ import android.widget.RelativeLayout;
 import com.zenreria.td.webview_plugin.FrameBuffer;
 import com.zenreria.td.webview_plugin.JsResultCallback;
 import com.zenreria.td.webview_plugin.WebViewPlugin;
-
-import java.util.ArrayList;
 
 /**
  * Renders HTML in off-screen WebViews and passes each view's frames on as JPEG bytes.
@@ -49,7 +48,6 @@ public class WebViewRenderer {
         canvases = new CanvasStore();
         streams = new StreamStore();
         webViews = new WebViewHolder();
-        ArrayList<Integer> indices = new ArrayList<>();
     }
 
     /**
@@ -59,13 +57,13 @@ public class WebViewRenderer {
      * earlier frames.
      */
     private void drawFrame(int webViewId) {
-        ((ManagedWebView) webViews.map.get(webViewId)).draw((CanvasHolder) canvases.map.get(webViewId));
-        ((BitmapHolder) bitmaps.map.get(webViewId)).bitmap.compress(Bitmap.CompressFormat.JPEG, 100, (ByteStream) streams.map.get(webViewId));
-        ((FrameBuffer) frames.map.get(webViewId)).data = ((ByteStream) streams.map.get(webViewId)).toByteArray();
+        webViews.map.get(webViewId).draw(canvases.map.get(webViewId));
+        bitmaps.map.get(webViewId).bitmap.compress(Bitmap.CompressFormat.JPEG, 100, streams.map.get(webViewId));
+        frames.map.get(webViewId).data = streams.map.get(webViewId).toByteArray();
         // The same FrameBuffer instance is passed on every frame for this id, with its data
         // replaced each time.
         this.plugin.frameListener.onFrameUpdate(frames.map.get(webViewId), webViewId);
-        ((ByteStream) streams.map.get(webViewId)).reset();
+        streams.map.get(webViewId).reset();
     }
 
     /**
@@ -74,13 +72,13 @@ public class WebViewRenderer {
      */
     public void disposeWebView(int webViewId) {
         try {
-            ((ManagedWebView) webViews.map.get(webViewId)).destroy();
+            webViews.map.get(webViewId).destroy();
             webViews.map.remove(Integer.valueOf(webViewId));
-            ((BitmapHolder) bitmaps.map.get(webViewId)).bitmap.recycle();
+            bitmaps.map.get(webViewId).bitmap.recycle();
             bitmaps.map.remove(Integer.valueOf(webViewId));
-            ((CanvasHolder) canvases.map.get(webViewId)).drawColor(-16777216);
+            canvases.map.get(webViewId).drawColor(Color.BLACK);
             canvases.map.remove(Integer.valueOf(webViewId));
-            ByteStream currentStream = (ByteStream) streams.map.get(webViewId);
+            ByteStream currentStream = streams.map.get(webViewId);
             currentStream.reset();
             // A failed close is ignored so the stream entry is still removed.
             try {
@@ -88,7 +86,7 @@ public class WebViewRenderer {
             } catch (Exception e) {
             }
             streams.map.remove(Integer.valueOf(webViewId));
-            ((FrameBuffer) frames.map.get(webViewId)).dispose();
+            frames.map.get(webViewId).dispose();
             frames.map.remove(Integer.valueOf(webViewId));
         } catch (Exception e2) {
             Log.e("disposeWebView exc: ", e2.toString());
@@ -97,7 +95,7 @@ public class WebViewRenderer {
 
     public void executeScript(String script, int webViewId) {
         try {
-            ((ManagedWebView) this.webViews.map.get(webViewId)).evaluateJavascript(script, new JsResultCallback(webViewId, this.plugin));
+            this.webViews.map.get(webViewId).evaluateJavascript(script, new JsResultCallback(webViewId, this.plugin));
         } catch (Exception e) {
         }
     }
@@ -108,18 +106,16 @@ public class WebViewRenderer {
      */
     public final void createWebView(final int webViewId, final int width, final int height) {
         final FrameBuffer frameBuffer = new FrameBuffer(new byte[0]);
-        final int mWidth = width * 1;
-        final int mHeight = height * 1;
         final WebView childWebView = new ManagedWebView(this.activity, new RenderChromeClient(this));
         childWebView.setPadding(0, 0, 0, 0);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(mWidth, mHeight);
-        layoutParams.width = mWidth;
-        layoutParams.height = mHeight;
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
+        layoutParams.width = width;
+        layoutParams.height = height;
         childWebView.setLayoutParams(layoutParams);
-        // The view is never added to a layout here, so layout() sets its bounds to mWidth x
-        // mHeight directly for drawing.
+        // The view is never added to a layout here, so layout() sets its bounds to width x
+        // height directly for drawing.
         childWebView.measure(0, 0);
-        childWebView.layout(0, 0, mWidth, mHeight);
+        childWebView.layout(0, 0, width, height);
         childWebView.setInitialScale(100);
         WebSettings webSettings = childWebView.getSettings();
         // Remote debugging is on only when the app is built debuggable.
@@ -136,7 +132,7 @@ public class WebViewRenderer {
         webSettings.setLoadsImagesAutomatically(true);
         BitmapHolder bitmapHolder = new BitmapHolder();
         // ARGB_8888 takes 4 bytes per pixel, so 300 x 250 needs 300,000 bytes.
-        bitmapHolder.bitmap = Bitmap.createBitmap(mWidth, mHeight, Bitmap.Config.ARGB_8888);
+        bitmapHolder.bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         CanvasHolder canvasHolder = new CanvasHolder(bitmapHolder);
         ByteStream byteStream = new ByteStream();
         if (webViews.map.containsKey(webViewId)) {
@@ -150,7 +146,7 @@ public class WebViewRenderer {
     }
 
     private void loadHtml(int webViewId, String html) {
-        ((ManagedWebView) webViews.map.get(webViewId)).loadDataWithBaseURL("", html, "text/html", "UTF-8", "");
+        webViews.map.get(webViewId).loadDataWithBaseURL("", html, "text/html", "UTF-8", "");
     }
     /**
      * The posts run on the UI thread in order, so the view exists before loadHtml looks it up.

@@ -8,7 +8,6 @@ import app.webview.render.holder.ManagedWebView;
 import android.os.Handler;
 import android.webkit.WebView;
 
-import com.zenreria.td.webview_plugin.html2bitmap.Html2Bitmap;
 import com.unity3d.player.UnityPlayer;
 
 /**
@@ -33,7 +32,6 @@ public class WebViewPlugin {
     }
 
     public void postRender(String html, int webViewId, boolean ignored1, int width, int height) {
-        WebViewRenderer renderer = this.renderer;
         try {
             Handler handler = new Handler();
             // new Handler() binds to the calling thread's Looper and throws if there is none. Any
@@ -45,9 +43,8 @@ public class WebViewPlugin {
     }
 
     public void fullScreenShot(int webViewId) {
-        WebViewRenderer renderer = this.renderer;
         try {
-            Html2Bitmap bitmap = new Html2Bitmap();
+            // The argument is used as the WebView id.
             renderer.captureFullScreen(webViewId);
         } catch (Exception e) {
         }
@@ -58,7 +55,6 @@ public class WebViewPlugin {
      * the argument as its id.
      */
     public String getUserAgent(int webViewId) {
-        WebViewRenderer renderer = this.renderer;
         WebView webView = new ManagedWebView(renderer.activity);
         String userAgent = webView.getSettings().getUserAgentString();
         webView.destroy();
@@ -67,19 +63,17 @@ public class WebViewPlugin {
     }
 
     public void clearHistory2(int webViewId) {
-        WebViewRenderer renderer = this.renderer;
         try {
-            ((ManagedWebView) renderer.webViews.map.get(webViewId)).clearHistory();
+            renderer.webViews.map.get(webViewId).clearHistory();
         } catch (Exception e) {
         }
     }
 
     public void clearAllData(int webViewId) {
-        WebViewRenderer renderer = this.renderer;
         try {
-            ((ManagedWebView) renderer.webViews.map.get(webViewId)).clearHistory();
-            ((ManagedWebView) renderer.webViews.map.get(webViewId)).clearCache(true);
-            ((ManagedWebView) renderer.webViews.map.get(webViewId)).clearFormData();
+            renderer.webViews.map.get(webViewId).clearHistory();
+            renderer.webViews.map.get(webViewId).clearCache(true);
+            renderer.webViews.map.get(webViewId).clearFormData();
         } catch (Exception e) {
             android.util.Log.e("clearAllData exc", e.toString());
         }
@@ -91,7 +85,6 @@ public class WebViewPlugin {
         executeScript("javascript:window.HTMLOUT.processHTML('<html>'+document.getElementsByTagName('html')[0].innerHTML+'</html>');", webViewId);
     }
     public void captureDelayed(int webViewId) {
-        WebViewRenderer renderer = this.renderer;
         Handler handler = new Handler();
         handler.postDelayed(new ScreenshotTask(renderer, webViewId, handler), 100);
     }
